@@ -25,7 +25,7 @@ object CommonEventHandler {
     @SubscribeEvent
     fun playerTick(event: TickEvent.PlayerTickEvent) {
         val shooter = event.player
-        val hook = shooter[GrappleHookEntityCap.cap]?.entity
+        val hook = shooter[GrappleHookEntityCap.cap]?.getEntity()
         if (hook != null && hook.isAlive) {
             if (event.phase == TickEvent.Phase.START) {
                 // No tier adds 0.0, giving 0.8; a tier adding 0.2 in realistic mode gives (0.8 +
@@ -41,7 +41,7 @@ object CommonEventHandler {
                 // Squared distance, never rooted here, so a gap of 3 blocks gives 9.
                 val distance = dX * dX + dY * dY + dZ * dZ
                 if (hook.isDragging) {
-                    if (hook.isHookStopped) {
+                    if (hook.isHookStopped()) {
                         if (!hook.stoppedPlayer) {
                             hook.stoppedPlayer = true
                         } else {
@@ -93,7 +93,7 @@ object CommonEventHandler {
                     }
                 }
             } else if (event.phase == TickEvent.Phase.END) {
-                if (hook.isHookStopped && !hook.isReturning && GrappleHooks.config.useRealisticGrappling && GrappleHooks.config.applySwingDamage) {
+                if (hook.isHookStopped() && !hook.isReturning && GrappleHooks.config.useRealisticGrappling && GrappleHooks.config.applySwingDamage) {
                     // Damage is dealt on the server only.
                     if (shooter.collidedHorizontally && !shooter.world.isRemote) {
                         // Uses last tick's horizontal motion and the current vertical motion;
@@ -122,7 +122,7 @@ object CommonEventHandler {
                 // Saved data is cleared first, so the hook is respawned only once.
                 cap.grappleEntityData = null
                 // A loaded entity that is not a grapple hook leaves the capability entity null.
-                cap.entity = EntityType.loadEntityAndExecute(data, event.player.world) { event.player.world.addEntity(it); it } as? EntityGrappleHook
+                cap.setEntity(EntityType.loadEntityAndExecute(data, event.player.world) { event.player.world.addEntity(it); it } as? EntityGrappleHook)
             }
         }
     }

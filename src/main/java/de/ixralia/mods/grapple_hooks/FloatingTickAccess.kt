@@ -4,6 +4,7 @@ package de.ixralia.mods.grapple_hooks
 
 import net.minecraft.network.play.ServerPlayNetHandler
 import net.minecraftforge.fml.common.Mod
+import net.minecraftforge.fml.common.ObfuscationReflectionHelper
 
 /**
  * Only writing is supported; the value is set through [FloatingTickAccess].
@@ -13,3 +14,10 @@ var ServerPlayNetHandler.floatingTickCount: Int
     inline set(value) {
         FloatingTickAccess.setFloatingTickCount(this, value)
     }
+
+object FloatingTickAccess {
+    /** Sets the handler's private count of ticks its player has floated, which kicks the player past 80. */
+    fun setFloatingTickCount(handler: ServerPlayNetHandler, value: Int) {
+        ObfuscationReflectionHelper.setPrivateValue(ServerPlayNetHandler::class.java, handler, value, "field_147365_f")
+    }
+}

@@ -8,4 +8,4 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider
  * Returns null instead of an empty LazyOptional, so callers test with ?. or ?: rather than
  * ifPresent.
  */
-inline fun <reified T : Any> ICapabilityProvider.get(cap: Capability<T>, side: Direction? = null) = getCapability(cap, side).orElse(null)
+inline operator fun <reified T : Any> ICapabilityProvider.get(cap: Capability<T>, side: Direction? = null) = getCapability(cap, side).orElse(null)

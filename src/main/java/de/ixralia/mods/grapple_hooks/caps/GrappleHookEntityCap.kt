@@ -109,7 +109,7 @@ class GrappleHookEntityCap(private val player: PlayerEntity) : ICapabilitySerial
     private fun sendSyncMessage(id: Int?) {
         val player = player
         if (player is ServerPlayerEntity) {
-            GrappleHooks.getNetworkChannel().sendTo(GrappleHookSyncMessage(id), player.connection.netManager, NetworkDirection.PLAY_TO_CLIENT)
+            GrappleHooks.networkChannel.sendTo(GrappleHookSyncMessage(id), player.connection.netManager, NetworkDirection.PLAY_TO_CLIENT)
         }
     }
 

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.LightTexture.
+package net.minecraft.client.renderer;
+
+public class LightTexture {
+    public static int func_228451_a_(int blockLight, int skyLight) {
+        return blockLight << 4 | skyLight << 20;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.network.IPacket.
+package net.minecraft.network;
+
+public interface IPacket<T extends INetHandler> {
+    void func_148833_a(T handler);
+}

@@ -1,0 +1,106 @@
+// Stand-in for Minecraft's net.minecraft.world.server.ServerWorld.
+package net.minecraft.world.server;
+
+import io.netty.buffer.Unpooled;
+import java.util.*;
+import net.minecraft.block.BlockState;
+import net.minecraft.client.network.play.ClientPlayNetHandler;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.network.*;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public class ServerWorld extends World {
+    private final List<ServerPlayerEntity> players = new ArrayList<>();
+    private int ticks;
+
+    public ServerWorld() {
+        super(false);
+    }
+
+    public List<ServerPlayerEntity> getPlayers() {
+        return players;
+    }
+
+    public Entity getEntityByUuid(UUID id) {
+        for (Entity e : entities.values()) {
+            if (e.getUniqueID().equals(id)) return e;
+        }
+        return null;
+    }
+
+    private void sendToPlayers(IPacket<ClientPlayNetHandler> packet) {
+        for (ServerPlayerEntity p : players) p.field_71135_a.netManager.sendPacket(packet);
+    }
+
+    @Override
+    public boolean setBlockState(BlockPos pos, BlockState state) {
+        super.setBlockState(pos, state);
+        sendToPlayers(h -> h.getWorld().setBlockState(pos, state));
+        return true;
+    }
+
+    @Override
+    public boolean func_217376_c(Entity entity) {
+        if (getEntityByUuid(entity.getUniqueID()) != null) return false;
+        super.func_217376_c(entity);
+        sendToPlayers(castPacket(entity.func_213297_N()));
+        return true;
+    }
+
+    public void addNewPlayer(ServerPlayerEntity player) {
+        player.field_70170_p = this;
+        players.add(player);
+        super.func_217376_c(player);
+        blocks.forEach((pos, state) -> player.field_71135_a.netManager.sendPacket((IPacket<ClientPlayNetHandler>) h -> h.getWorld().setBlockState(pos, state)));
+        for (Entity e : entities.values()) {
+            if (e != player) player.field_71135_a.netManager.sendPacket(e.func_213297_N());
+        }
+    }
+
+    @Override
+    public void removeEntity(Entity entity) {
+        super.removeEntity(entity);
+        players.remove(entity);
+        int id = entity.func_145782_y();
+        sendToPlayers(h -> {
+            Entity copy = h.getWorld().func_73045_a(id);
+            if (copy != null) {
+                copy.func_70106_y();
+                h.getWorld().removeEntity(copy);
+            }
+        });
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        ticks++;
+        for (ServerPlayerEntity p : new ArrayList<>(players)) p.field_71135_a.tick();
+        for (Entity e : entities.values()) {
+            if (e instanceof ServerPlayerEntity) continue;
+            int id = e.func_145782_y();
+            if (e.getDataManager().isDirty()) {
+                PacketBuffer buf = new PacketBuffer(Unpooled.buffer());
+                e.getDataManager().writeDirty(buf);
+                sendToPlayers(h -> {
+                    Entity copy = h.getWorld().func_73045_a(id);
+                    if (copy != null) copy.getDataManager().readDirty(new PacketBuffer(buf.duplicate()));
+                });
+            }
+            if (ticks % e.getType().getUpdateFrequency() == 0) {
+                double x = e.func_226277_ct_(), y = e.func_226278_cu_(), z = e.func_226281_cx_();
+                sendToPlayers(h -> {
+                    Entity copy = h.getWorld().func_73045_a(id);
+                    if (copy != null) copy.func_70107_b(x, y, z);
+                });
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static IPacket<ClientPlayNetHandler> castPacket(IPacket<?> packet) {
+        return (IPacket<ClientPlayNetHandler>) packet;
+    }
+}

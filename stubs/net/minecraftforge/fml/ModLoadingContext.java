@@ -1,0 +1,19 @@
+// Stand-in for Forge's net.minecraftforge.fml.ModLoadingContext.
+package net.minecraftforge.fml;
+
+public class ModLoadingContext {
+    private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+    private ModContainer activeContainer;
+
+    public static ModLoadingContext get() {
+        return INSTANCE;
+    }
+
+    public ModContainer getActiveContainer() {
+        return activeContainer;
+    }
+
+    public void setActiveContainer(ModContainer container) {
+        activeContainer = container;
+    }
+}
