@@ -2,7 +2,6 @@
 package net.minecraft.advancements;
 import com.google.gson.*;
 import net.minecraft.util.*;
-
 public interface ICriterionInstance {
     ResourceLocation getId();
     JsonObject serialize();

@@ -3,7 +3,6 @@ package net.minecraft.data;
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
-
 public class DataGenerator {
     private Path outputFolder;
     private List<IDataProvider> providers = new ArrayList<>();

@@ -3,7 +3,6 @@ package net.minecraft.data;
 import com.google.gson.*;
 import java.io.*;
 import java.nio.file.*;
-
 public interface IDataProvider {
     Gson GSON = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
     void act() throws IOException;

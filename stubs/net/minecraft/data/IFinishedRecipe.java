@@ -3,7 +3,6 @@ package net.minecraft.data;
 import com.google.gson.*;
 import net.minecraft.item.crafting.*;
 import net.minecraft.util.*;
-
 public interface IFinishedRecipe {
     void func_218610_a(JsonObject json);
     default JsonObject func_200441_a() {

@@ -5,7 +5,6 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.function.*;
 import net.minecraft.util.*;
-
 public class RecipeProvider implements IDataProvider {
     protected final DataGenerator generator;
     public RecipeProvider(DataGenerator generator) { this.generator = generator; }

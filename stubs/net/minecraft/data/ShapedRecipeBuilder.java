@@ -8,7 +8,6 @@ import net.minecraft.item.*;
 import net.minecraft.item.crafting.*;
 import net.minecraft.tags.*;
 import net.minecraft.util.*;
-
 public class ShapedRecipeBuilder {
     private Item result;
     private JsonArray pattern = new JsonArray();

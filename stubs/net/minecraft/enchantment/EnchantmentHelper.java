@@ -2,7 +2,6 @@
 package net.minecraft.enchantment;
 import net.minecraft.item.*;
 import net.minecraft.nbt.*;
-
 public class EnchantmentHelper {
     public static int func_77506_a(Enchantment enchantment, ItemStack stack) {
         if (stack.func_77978_p() == null) return 0;

@@ -2,7 +2,6 @@
 package net.minecraft.enchantment;
 import java.util.function.*;
 import net.minecraft.item.*;
-
 public class EnchantmentType {
     private Predicate<Item> delegate;
     private EnchantmentType(Predicate<Item> delegate) { this.delegate = delegate; }

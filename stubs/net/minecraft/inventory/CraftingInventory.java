@@ -2,7 +2,6 @@
 package net.minecraft.inventory;
 import java.util.*;
 import net.minecraft.item.*;
-
 public class CraftingInventory implements IInventory {
     private int width;
     private int height;

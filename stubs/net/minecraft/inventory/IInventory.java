@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.inventory.IInventory.
 package net.minecraft.inventory;
 import net.minecraft.item.*;
-
 public interface IInventory {
     int getSizeInventory();
     ItemStack getStackInSlot(int index);

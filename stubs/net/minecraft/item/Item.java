@@ -4,7 +4,6 @@ import net.minecraft.entity.player.*;
 import net.minecraft.util.*;
 import net.minecraft.world.*;
 import net.minecraftforge.registries.*;
-
 public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
     private int maxDamage;
     private ItemGroup group;

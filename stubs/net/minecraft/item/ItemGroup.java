@@ -3,7 +3,6 @@ package net.minecraft.item;
 import net.minecraft.enchantment.*;
 import net.minecraft.util.*;
 import net.minecraftforge.registries.*;
-
 public abstract class ItemGroup {
     private String label;
     private EnchantmentType[] enchantmentTypes = new EnchantmentType[0];

@@ -6,7 +6,6 @@ import net.minecraft.entity.*;
 import net.minecraft.entity.player.*;
 import net.minecraft.nbt.*;
 import net.minecraft.util.*;
-
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
     private Item item;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.item.Items.
 package net.minecraft.item;
 import net.minecraft.util.*;
-
 public class Items {
     public static final Item AIR = item("air");
     public static final Item OAK_PLANKS = item("oak_planks");

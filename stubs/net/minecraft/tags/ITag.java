@@ -2,7 +2,6 @@
 package net.minecraft.tags;
 import java.util.*;
 import net.minecraft.util.*;
-
 public interface ITag<T> {
     List<T> getAllElements();
     interface INamedTag<T> extends ITag<T> { ResourceLocation getName(); }

@@ -3,7 +3,6 @@ package net.minecraft.tags;
 import java.util.*;
 import net.minecraft.item.*;
 import net.minecraft.util.*;
-
 public class ItemTags {
     private static final Map<ResourceLocation, ITag.INamedTag<Item>> TAGS = new HashMap<>();
     public static final ITag.INamedTag<Item> field_199905_b = tag("planks", Items.OAK_PLANKS, Items.SPRUCE_PLANKS, Items.BIRCH_PLANKS);

@@ -2,7 +2,6 @@
 package net.minecraft.util;
 import com.google.gson.*;
 import java.util.function.*;
-
 public class JSONUtils {
     private static JsonElement check(JsonElement e, String name, Predicate<JsonElement> ok) {
         if (e == null || !ok.test(e)) throw new JsonSyntaxException("Missing or invalid " + name + ": " + e);

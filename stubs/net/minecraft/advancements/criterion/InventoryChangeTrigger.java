@@ -4,7 +4,6 @@ import com.google.gson.*;
 import java.util.*;
 import net.minecraft.advancements.*;
 import net.minecraft.util.*;
-
 public class InventoryChangeTrigger {
     public static class Instance implements ICriterionInstance {
         private JsonObject json = new JsonObject();

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.advancements.criterion.ItemPredicate; it is only written out.
+// Stand-in for Minecraft's net.minecraft.advancements.criterion.ItemPredicate.
 package net.minecraft.advancements.criterion;
 import com.google.gson.*;
 import net.minecraft.item.*;
 import net.minecraft.tags.*;
 import net.minecraft.util.*;
-
 public class ItemPredicate {
     private JsonObject json;
     private ItemPredicate(JsonObject json) { this.json = json; }

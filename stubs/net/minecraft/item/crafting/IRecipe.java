@@ -4,7 +4,6 @@ import net.minecraft.inventory.*;
 import net.minecraft.item.*;
 import net.minecraft.util.*;
 import net.minecraft.world.*;
-
 public interface IRecipe<C extends IInventory> {
     boolean matches(C inv, World world);
     default boolean func_77569_a(C inv, World world) { return matches(inv, world); }

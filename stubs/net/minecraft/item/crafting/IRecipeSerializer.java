@@ -4,7 +4,6 @@ import com.google.gson.*;
 import net.minecraft.network.*;
 import net.minecraft.util.*;
 import net.minecraftforge.registries.*;
-
 public interface IRecipeSerializer<T extends IRecipe<?>> extends IForgeRegistryEntry<IRecipeSerializer<?>> {
     IRecipeSerializer<ShapedRecipe> CRAFTING_SHAPED = new ShapedRecipe.Serializer();
     T func_199425_a_(ResourceLocation recipeId, JsonObject json);

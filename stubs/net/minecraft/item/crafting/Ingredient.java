@@ -8,7 +8,6 @@ import net.minecraft.network.*;
 import net.minecraft.tags.*;
 import net.minecraft.util.*;
 import net.minecraftforge.registries.*;
-
 public class Ingredient implements Predicate<ItemStack> {
     public static final Ingredient EMPTY = new Ingredient();
     private JsonArray json = new JsonArray();
@@ -31,12 +30,12 @@ public class Ingredient implements Predicate<ItemStack> {
     public static Ingredient deserialize(JsonElement json) {
         Ingredient ingredient = new Ingredient();
         for (JsonElement e : json.isJsonArray() ? json.getAsJsonArray() : Collections.singleton(json)) {
-            if (!e.isJsonObject()) throw new JsonSyntaxException("Expected item to be an object, was " + e);
+            if (!e.isJsonObject()) throw new JsonSyntaxException("Expected an object, was " + e);
             String type = e.getAsJsonObject().has("item") ? "item" : "tag";
             ResourceLocation id = new ResourceLocation(JSONUtils.getString(e.getAsJsonObject(), type));
             ITag<Item> tag = ItemTags.getTag(id);
             Item item = ForgeRegistries.ITEMS.getValue(id);
-            if (type.equals("item") ? item == null : tag == null) throw new JsonSyntaxException("Unknown item or tag '" + id + "'");
+            if (type.equals("item") ? item == null : tag == null) throw new JsonSyntaxException("Unknown " + type + " " + id);
             ingredient.add(type, id, type.equals("item") ? Collections.singleton(item) : tag.getAllElements());
         }
         return ingredient;

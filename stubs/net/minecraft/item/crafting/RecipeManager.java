@@ -10,16 +10,15 @@ import net.minecraft.inventory.*;
 import net.minecraft.util.*;
 import net.minecraft.world.*;
 import net.minecraftforge.registries.*;
-
 public class RecipeManager {
     private Map<ResourceLocation, IRecipe<?>> recipes = new LinkedHashMap<>();
     public static IRecipe<?> func_215377_a(ResourceLocation recipeId, JsonObject json) {
         String type = JSONUtils.getString(json, "type");
         IRecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(type));
-        if (serializer == null) throw new JsonSyntaxException("Invalid or unsupported recipe type '" + type + "'");
+        if (serializer == null) throw new JsonSyntaxException("Unknown recipe type " + type);
         return serializer.func_199425_a_(recipeId, json);
     }
-    // From directories only, not jars; returns how many were read.
+    // Directories only, not jars.
     public int loadRecipes(ClassLoader loader, String namespace) throws IOException {
         int before = recipes.size();
         for (URL root : Collections.list(loader.getResources("data/" + namespace + "/recipes/"))) {

@@ -8,7 +8,6 @@ import net.minecraft.network.*;
 import net.minecraft.util.*;
 import net.minecraft.world.*;
 import net.minecraftforge.registries.*;
-
 public class ShapedRecipe implements ICraftingRecipe {
     private ResourceLocation id;
     private String group;
@@ -24,7 +23,7 @@ public class ShapedRecipe implements ICraftingRecipe {
         this.ingredients = ingredients;
         this.result = result;
     }
-    // The pattern (not mirrored) anywhere in the grid, with every other slot empty.
+    // Not mirrored; every slot outside the pattern must be empty.
     public boolean matches(CraftingInventory inv, World world) {
         for (int left = 0; left + width <= inv.getWidth(); left++) {
             for (int top = 0; top + height <= inv.getHeight(); top++) {
@@ -52,8 +51,7 @@ public class ShapedRecipe implements ICraftingRecipe {
             int width = JSONUtils.getString(rows.get(0), "pattern").length();
             NonNullList<Ingredient> ingredients = NonNullList.create();
             for (JsonElement row : rows) {
-                String line = JSONUtils.getString(row, "pattern");
-                for (String symbol : line.split("")) {
+                for (String symbol : JSONUtils.getString(row, "pattern").split("")) {
                     if (!key.containsKey(symbol)) throw new JsonSyntaxException("Undefined symbol '" + symbol + "'");
                     ingredients.add(key.get(symbol));
                 }
@@ -61,8 +59,7 @@ public class ShapedRecipe implements ICraftingRecipe {
             JsonObject resultJson = JSONUtils.func_152754_s(json, "result");
             Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(JSONUtils.getString(resultJson, "item")));
             if (item == null) throw new JsonSyntaxException("Unknown item in " + resultJson);
-            String group = json.has("group") ? JSONUtils.getString(json, "group") : "";
-            return new ShapedRecipe(recipeId, group, width, rows.size(), ingredients, new ItemStack(item));
+            return new ShapedRecipe(recipeId, json.has("group") ? JSONUtils.getString(json, "group") : "", width, rows.size(), ingredients, new ItemStack(item));
         }
         public ShapedRecipe func_199426_a_(ResourceLocation recipeId, PacketBuffer buffer) {
             int width = buffer.func_150792_a(), height = buffer.func_150792_a();

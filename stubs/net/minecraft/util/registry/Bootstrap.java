@@ -5,7 +5,6 @@ import net.minecraft.item.*;
 import net.minecraft.item.crafting.*;
 import net.minecraft.util.*;
 import net.minecraftforge.registries.*;
-
 public class Bootstrap {
     private static boolean done;
     public static void func_151354_b() {

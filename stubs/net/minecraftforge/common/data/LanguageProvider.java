@@ -7,7 +7,6 @@ import net.minecraft.data.*;
 import net.minecraft.enchantment.*;
 import net.minecraft.item.*;
 import net.minecraftforge.registries.*;
-
 public abstract class LanguageProvider implements IDataProvider {
     private DataGenerator generator;
     private String modid;
@@ -16,7 +15,6 @@ public abstract class LanguageProvider implements IDataProvider {
     public LanguageProvider(DataGenerator generator, String modid, String locale) { this.generator = generator; this.modid = modid; this.locale = locale; }
     protected abstract void addTranslations();
     public void act() throws IOException {
-        data.clear();
         addTranslations();
         IDataProvider.save(GSON.toJsonTree(data), generator.getOutputFolder().resolve("assets/" + modid + "/lang/" + locale + ".json"));
     }

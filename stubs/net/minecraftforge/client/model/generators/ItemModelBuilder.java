@@ -2,7 +2,6 @@
 package net.minecraftforge.client.model.generators;
 import net.minecraft.util.*;
 import net.minecraftforge.common.data.*;
-
 public class ItemModelBuilder extends ModelBuilder<ItemModelBuilder> {
     public ItemModelBuilder(ResourceLocation location, ExistingFileHelper existingFileHelper) { super(location, existingFileHelper); }
 }

@@ -3,7 +3,6 @@ package net.minecraftforge.client.model.generators;
 import com.google.gson.*;
 import net.minecraft.util.*;
 import net.minecraftforge.common.data.*;
-
 public class ModelBuilder<T extends ModelBuilder<T>> {
     protected final ResourceLocation location;
     private JsonObject json = new JsonObject();

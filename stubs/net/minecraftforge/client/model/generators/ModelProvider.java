@@ -6,10 +6,9 @@ import java.util.function.*;
 import net.minecraft.data.*;
 import net.minecraft.util.*;
 import net.minecraftforge.common.data.*;
-
 public abstract class ModelProvider<T extends ModelBuilder<T>> implements IDataProvider {
     private DataGenerator generator;
-    protected String modid;
+    private String modid;
     private String folder;
     private ExistingFileHelper existingFileHelper;
     private BiFunction<ResourceLocation, ExistingFileHelper, T> factory;
@@ -28,7 +27,6 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> implements IDataP
     }
     public T withExistingParent(String name, ResourceLocation parent) { return getBuilder(name).parent(parent); }
     public void act() throws IOException {
-        generatedModels.clear();
         registerModels();
         for (T model : generatedModels.values()) {
             ResourceLocation id = model.getLocation();

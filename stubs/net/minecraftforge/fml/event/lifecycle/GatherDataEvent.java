@@ -3,7 +3,6 @@ package net.minecraftforge.fml.event.lifecycle;
 import net.minecraft.data.*;
 import net.minecraftforge.common.data.*;
 import net.minecraftforge.eventbus.api.*;
-
 public class GatherDataEvent extends Event {
     private DataGenerator generator;
     private ExistingFileHelper existingFileHelper;

@@ -40,19 +40,9 @@ class Target(type: EntityType<Target>, world: World) : LivingEntity(type, world)
 }
 
 class HookTest {
-    private fun enchanted(tier: HookTier, pullSpeed: Int = 0, ropeLength: Int = 0) = ItemStack(tier.item().get()).apply {
-        if (pullSpeed > 0) addEnchantment(GrappleHooks.pullSpeedEnchantment.get(), pullSpeed)
-        if (ropeLength > 0) addEnchantment(GrappleHooks.ropeDistanceEnchantment.get(), ropeLength)
-    }
-
     private fun eyes(p: LivingEntity) = p.func_213303_ch().add(0.0, p.func_70047_e().toDouble(), 0.0)
 
-    private fun anchored(s: Session, tier: HookTier = HookTier.IRON, stack: ItemStack = ItemStack(tier.item().get())): EntityGrappleHook {
-        s.rightClick(tier, stack)
-        val hook = s.hook()!!
-        assertTrue(s.tickUntil { hook.isDragging })
-        return hook
-    }
+    private fun anchored(s: Session, tier: HookTier = HookTier.IRON, stack: ItemStack = ItemStack(tier.item().get())) = s.anchored(tier, stack)
 
     @Test
     fun `right-click throws a hook with the stack's levels for one durability, and calls it back`() {

@@ -27,6 +27,11 @@ object Host {
     }
 }
 
+fun enchanted(tier: HookTier, pullSpeed: Int = 0, ropeLength: Int = 0) = ItemStack(tier.item().get()).apply {
+    if (pullSpeed > 0) addEnchantment(GrappleHooks.pullSpeedEnchantment.get(), pullSpeed)
+    if (ropeLength > 0) addEnchantment(GrappleHooks.ropeDistanceEnchantment.get(), ropeLength)
+}
+
 /** A session with a stone floor at y 63 and a stone wall at z = 10, and a player at the origin facing it. */
 class Session(pitch: Float = 0f, wall: Boolean = true, z: Double = 0.5) {
     val server = Host.server()
@@ -48,6 +53,14 @@ class Session(pitch: Float = 0f, wall: Boolean = true, z: Double = 0.5) {
     fun rightClick(tier: HookTier, stack: ItemStack = ItemStack(tier.item().get())) {
         if (player.func_184586_b(Hand.MAIN_HAND).isEmpty || player.func_184586_b(Hand.MAIN_HAND).func_77973_b() != stack.func_77973_b()) player.setHeldItem(Hand.MAIN_HAND, stack)
         player.func_184586_b(Hand.MAIN_HAND).func_77973_b().func_77659_a(world, player, Hand.MAIN_HAND)
+    }
+
+    /** Throws a hook and ticks until it has anchored. */
+    fun anchored(tier: HookTier = HookTier.IRON, stack: ItemStack = ItemStack(tier.item().get())): EntityGrappleHook {
+        rightClick(tier, stack)
+        val hook = hook()!!
+        check(tickUntil { hook.isDragging })
+        return hook
     }
 
     fun tick(n: Int = 1) = repeat(n) { server.tick() }
