@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.item.Items.
 package net.minecraft.item;
+
 import net.minecraft.util.*;
+
 public class Items {
     public static final Item AIR = item("air");
     public static final Item OAK_PLANKS = item("oak_planks");
@@ -14,5 +16,10 @@ public class Items {
     public static final Item IRON_INGOT = item("iron_ingot");
     public static final Item GOLD_INGOT = item("gold_ingot");
     public static final Item DIAMOND = item("diamond");
-    private static Item item(String path) { Item item = new Item(new Item.Properties()); item.setRegistryName(new ResourceLocation("minecraft", path)); return item; }
+
+    private static Item item(String path) {
+        Item item = new Item(new Item.Properties());
+        item.setRegistryName(new ResourceLocation("minecraft", path));
+        return item;
+    }
 }
