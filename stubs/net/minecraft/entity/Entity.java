@@ -39,7 +39,6 @@ public abstract class Entity implements ICapabilityProvider {
     public float field_70143_R;
     public float field_70138_W;
     private boolean removed;
-    private int fire;
     private Entity ridingEntity;
     private final List<Entity> passengers = new ArrayList<>();
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
@@ -240,12 +239,9 @@ public abstract class Entity implements ICapabilityProvider {
         field_70180_af.func_187227_b(SNEAKING, sneaking);
     }
 
+    /** Nothing in the stand-in sets entities on fire. */
     public boolean func_70027_ad() {
-        return fire > 0;
-    }
-
-    public void setFire(int seconds) {
-        fire = seconds * 20;
+        return false;
     }
 
     public boolean func_241845_aY() {
@@ -278,7 +274,6 @@ public abstract class Entity implements ICapabilityProvider {
         field_70166_s = posZ;
         field_70126_B = field_70177_z;
         field_70127_C = field_70125_A;
-        if (fire > 0) fire--;
     }
 
     public void move(MoverType type, Vector3d vec) {

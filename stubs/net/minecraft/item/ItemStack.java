@@ -53,7 +53,7 @@ public final class ItemStack {
     }
 
     public CompoundNBT getTag() {
-        return tag;
+        return func_77978_p();
     }
 
     public void func_77982_d(CompoundNBT tag) {
@@ -61,7 +61,7 @@ public final class ItemStack {
     }
 
     public void setTag(CompoundNBT tag) {
-        this.tag = tag;
+        func_77982_d(tag);
     }
 
     public CompoundNBT getOrCreateTag() {

@@ -47,14 +47,6 @@ public class PacketBuffer extends WrappedByteBuf {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    public PacketBuffer writeResourceLocation(ResourceLocation id) {
-        return writeString(id.toString());
-    }
-
-    public ResourceLocation readResourceLocation() {
-        return new ResourceLocation(readString());
-    }
-
     /** The entry's numeric id in its registry. */
     public <T extends IForgeRegistryEntry<T>> void writeRegistryIdUnsafe(IForgeRegistry<T> registry, T entry) {
         func_150787_b(((ForgeRegistry<T>) registry).getID(entry));

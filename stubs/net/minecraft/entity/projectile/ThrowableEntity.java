@@ -45,13 +45,4 @@ public abstract class ThrowableEntity extends ProjectileEntity {
         }
         return nearest;
     }
-
-    @Override
-    protected void func_70227_a(RayTraceResult result) {
-        super.func_70227_a(result);
-    }
-
-    protected static boolean isBlockHit(RayTraceResult result) {
-        return result instanceof BlockRayTraceResult;
-    }
 }

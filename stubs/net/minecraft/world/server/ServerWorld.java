@@ -19,10 +19,6 @@ public class ServerWorld extends World {
         super(false);
     }
 
-    public List<ServerPlayerEntity> getPlayers() {
-        return players;
-    }
-
     public Entity getEntityByUuid(UUID id) {
         for (Entity e : entities.values()) {
             if (e.getUniqueID().equals(id)) return e;
