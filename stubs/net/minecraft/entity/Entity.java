@@ -276,6 +276,7 @@ public abstract class Entity implements ICapabilityProvider {
         field_70127_C = field_70125_A;
     }
 
+    /** Moves as far as blocks and solid entities allow; blocked parts of the motion stop, and falls are counted. */
     public void move(MoverType type, Vector3d vec) {
         Vector3d allowed = vec.func_189985_c() == 0.0 ? vec : func_223307_a(this, vec, boundingBox, field_70170_p, ISelectionContext.func_216374_a(this),
                 new ReuseableStream<>(field_70170_p.func_230318_c_(this, boundingBox.func_216361_a(vec), e -> true)));
@@ -308,6 +309,7 @@ public abstract class Entity implements ICapabilityProvider {
         return false;
     }
 
+    /** Cuts the movement at the first block or given shape on its way: y first, then the larger of x and z. */
     public static Vector3d func_223307_a(Entity entity, Vector3d vec, AxisAlignedBB box, World world, ISelectionContext context, ReuseableStream<VoxelShape> potentialHits) {
         List<AxisAlignedBB> boxes = Stream.concat(potentialHits.createStream(), world.getCollisionShapes(entity, box.func_216361_a(vec)))
                 .flatMap(s -> s.toBoundingBoxList().stream()).collect(Collectors.toList());

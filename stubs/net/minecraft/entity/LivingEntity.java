@@ -37,6 +37,7 @@ public abstract class LivingEntity extends Entity {
         return damage > 0 && attackEntityFrom(DamageSource.FALL, damage);
     }
 
+    /** Moves by the motion, then the motion slows by 0.98 and, unless gravity is off, falls by 0.08. */
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();

@@ -44,6 +44,7 @@ public abstract class World {
         return border;
     }
 
+    /** Sky light is 15 under open sky, 0 under a block; no block gives off light. */
     public int func_226658_a_(LightType type, BlockPos pos) {
         if (type == LightType.BLOCK) return 0;
         for (BlockPos b : blocks.keySet()) {
@@ -71,6 +72,7 @@ public abstract class World {
                 .map(e -> VoxelShapes.func_197881_a(e.func_174813_aQ()));
     }
 
+    /** The first solid block on the segment, or null. */
     public BlockRayTraceResult rayTraceBlocks(Vector3d start, Vector3d end) {
         BlockRayTraceResult nearest = null;
         double best = Double.MAX_VALUE;
@@ -118,6 +120,7 @@ public abstract class World {
         entity.stopRiding();
     }
 
+    /** One game tick: passengers ride along, other entities tick, then the players, then the removed ones leave. */
     public void tick() {
         List<Entity> all = new ArrayList<>(entities.values());
         for (Entity e : all) {

@@ -15,6 +15,7 @@ public class ForgeConfigSpec {
         return Collections.unmodifiableList(values);
     }
 
+    /** Loads the config: with no file on disk, every option takes its default. */
     public void load() {
         for (ConfigValue<?> value : values) value.reset();
         loaded = true;

@@ -34,6 +34,11 @@ public class ModLoader {
         return container;
     }
 
+    /**
+     * Loads the mod whose META-INF/mods.toml is on the classpath: builds its @Mod class in its loading
+     * context, registers its @Mod.EventBusSubscriber classes, fires the registry events, then common
+     * setup and, on a client, client setup.
+     */
     public static synchronized ModLoader load(Dist dist) {
         if (instance != null) throw new IllegalStateException("The mods are loaded already");
         FMLEnvironment.dist = dist;

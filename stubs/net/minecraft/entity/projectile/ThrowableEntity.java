@@ -11,6 +11,7 @@ public abstract class ThrowableEntity extends ProjectileEntity {
         super(type, world);
     }
 
+    /** Hits what lies on the way to the next position, then moves there; drag 0.99, gravity 0.03. */
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();

@@ -17,6 +17,10 @@ public class ServerPlayNetHandler implements INetHandler {
         player.field_71135_a = this;
     }
 
+    /**
+     * A player that is not moving down and has no block within about half a block below its feet
+     * floats; past 80 such ticks in a row it is disconnected, unless it may fly.
+     */
     public void tick() {
         AxisAlignedBB below = player.func_174813_aQ().grow(0.0625).func_72321_a(0.0, -0.55, 0.0);
         boolean floating = player.func_213322_ci().field_72448_b >= -0.03125 && !player.field_71075_bZ.allowFlying

@@ -32,6 +32,10 @@ public class IntegratedServer {
         return world;
     }
 
+    /**
+     * Joins the client's player, made anew and read from its saved data if it has any; the login event
+     * fires once it is in the world.
+     */
     public ServerPlayerEntity login(UUID id, CompoundNBT saved, double x, double y, double z, float yaw, float pitch) {
         if (!NetworkRegistry.versionsAccepted()) throw new IllegalStateException("Network versions refused");
         ServerPlayerEntity player = new ServerPlayerEntity(world, id);
@@ -51,6 +55,7 @@ public class IntegratedServer {
         return player;
     }
 
+    /** Saves the player, with its capabilities, and takes it out of the world. */
     public CompoundNBT logout(ServerPlayerEntity player) {
         CompoundNBT saved = player.func_189511_e(new CompoundNBT());
         world.removeEntity(player);

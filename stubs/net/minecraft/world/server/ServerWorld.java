@@ -37,6 +37,7 @@ public class ServerWorld extends World {
         return true;
     }
 
+    /** Adds the entity, unless one with its UUID is here already, and sends its spawn packet to the players. */
     @Override
     public boolean func_217376_c(Entity entity) {
         if (getEntityByUuid(entity.getUniqueID()) != null) return false;
@@ -45,6 +46,7 @@ public class ServerWorld extends World {
         return true;
     }
 
+    /** Joins a player: its client learns the world's blocks and entities, and the player is added. */
     public void addNewPlayer(ServerPlayerEntity player) {
         player.field_70170_p = this;
         players.add(player);
@@ -69,6 +71,7 @@ public class ServerWorld extends World {
         });
     }
 
+    /** Ticks the world, then the connections, then sends what changed: synced data, and positions at each type's interval. */
     @Override
     public void tick() {
         super.tick();

@@ -10,6 +10,7 @@ import net.minecraft.util.math.vector.Vector3d;
 import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
 
 public class NetworkHooks {
+    /** Captures the entity as it is now; the client makes one of its type with the same id, place and additional data. */
     public static IPacket<?> getEntitySpawningPacket(Entity entity) {
         EntityType<?> type = entity.getType();
         int id = entity.func_145782_y();

@@ -70,6 +70,7 @@ public class SimpleChannel {
         message.consumer.accept(msg, () -> context);
     }
 
+    /** Sends the message through the connection; the client handles it on its main thread. */
     public <MSG> void sendTo(MSG message, NetworkManager manager, NetworkDirection direction) {
         PacketBuffer buf = encode(message);
         manager.sendPacket((IPacket<INetHandler>) handler -> receive(buf, direction, new NetworkEvent.Context(direction, Minecraft.getInstance()::execute)));
