@@ -123,14 +123,9 @@ public abstract class World {
     /** One game tick: passengers ride along, other entities tick, then the players, then the removed ones leave. */
     public void tick() {
         List<Entity> all = new ArrayList<>(entities.values());
-        for (Entity e : all) {
-            if (e.isAlive() && !(e instanceof PlayerEntity)) {
-                if (e.getRidingEntity() != null) e.updateRidden();
-                else e.func_70071_h_();
-            }
-        }
-        for (Entity e : all) {
-            if (e.isAlive() && e instanceof PlayerEntity) {
+        for (boolean players : new boolean[] {false, true}) {
+            for (Entity e : all) {
+                if (!e.isAlive() || e instanceof PlayerEntity != players) continue;
                 if (e.getRidingEntity() != null) e.updateRidden();
                 else e.func_70071_h_();
             }

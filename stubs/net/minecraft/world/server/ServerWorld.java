@@ -3,6 +3,7 @@ package net.minecraft.world.server;
 
 import io.netty.buffer.Unpooled;
 import java.util.*;
+import java.util.function.Consumer;
 import net.minecraft.block.BlockState;
 import net.minecraft.client.network.play.ClientPlayNetHandler;
 import net.minecraft.entity.Entity;
@@ -33,7 +34,7 @@ public class ServerWorld extends World {
     @Override
     public boolean setBlockState(BlockPos pos, BlockState state) {
         super.setBlockState(pos, state);
-        sendToPlayers(h -> h.getWorld().setBlockState(pos, state));
+        sendToPlayers(blockPacket(pos, state));
         return true;
     }
 
@@ -51,7 +52,7 @@ public class ServerWorld extends World {
         player.field_70170_p = this;
         players.add(player);
         super.func_217376_c(player);
-        blocks.forEach((pos, state) -> player.field_71135_a.netManager.sendPacket((IPacket<ClientPlayNetHandler>) h -> h.getWorld().setBlockState(pos, state)));
+        blocks.forEach((pos, state) -> player.field_71135_a.netManager.sendPacket(blockPacket(pos, state)));
         for (Entity e : entities.values()) {
             if (e != player) player.field_71135_a.netManager.sendPacket(e.func_213297_N());
         }
@@ -61,14 +62,10 @@ public class ServerWorld extends World {
     public void removeEntity(Entity entity) {
         super.removeEntity(entity);
         players.remove(entity);
-        int id = entity.func_145782_y();
-        sendToPlayers(h -> {
-            Entity copy = h.getWorld().func_73045_a(id);
-            if (copy != null) {
-                copy.func_70106_y();
-                h.getWorld().removeEntity(copy);
-            }
-        });
+        sendToPlayers(toCopy(entity, copy -> {
+            copy.func_70106_y();
+            copy.field_70170_p.removeEntity(copy);
+        }));
     }
 
     /** Ticks the world, then the connections, then sends what changed: synced data, and positions at each type's interval. */
@@ -79,23 +76,29 @@ public class ServerWorld extends World {
         for (ServerPlayerEntity p : new ArrayList<>(players)) p.field_71135_a.tick();
         for (Entity e : entities.values()) {
             if (e instanceof ServerPlayerEntity) continue;
-            int id = e.func_145782_y();
             if (e.getDataManager().isDirty()) {
                 PacketBuffer buf = new PacketBuffer(Unpooled.buffer());
                 e.getDataManager().writeDirty(buf);
-                sendToPlayers(h -> {
-                    Entity copy = h.getWorld().func_73045_a(id);
-                    if (copy != null) copy.getDataManager().readDirty(new PacketBuffer(buf.duplicate()));
-                });
+                sendToPlayers(toCopy(e, copy -> copy.getDataManager().readDirty(new PacketBuffer(buf.duplicate()))));
             }
             if (ticks % e.getType().getUpdateFrequency() == 0) {
                 double x = e.func_226277_ct_(), y = e.func_226278_cu_(), z = e.func_226281_cx_();
-                sendToPlayers(h -> {
-                    Entity copy = h.getWorld().func_73045_a(id);
-                    if (copy != null) copy.func_70107_b(x, y, z);
-                });
+                sendToPlayers(toCopy(e, copy -> copy.func_70107_b(x, y, z)));
             }
         }
+    }
+
+    private static IPacket<ClientPlayNetHandler> blockPacket(BlockPos pos, BlockState state) {
+        return h -> h.getWorld().setBlockState(pos, state);
+    }
+
+    /** A packet that does the action to the client's copy of the entity, if the client has one. */
+    private static IPacket<ClientPlayNetHandler> toCopy(Entity entity, Consumer<Entity> action) {
+        int id = entity.func_145782_y();
+        return h -> {
+            Entity copy = h.getWorld().func_73045_a(id);
+            if (copy != null) action.accept(copy);
+        };
     }
 
     @SuppressWarnings("unchecked")
