@@ -34,8 +34,8 @@ class RenderTest {
         assertEquals(2 * 24 * 4, leash.size)
 
         val owner = client.player
-        val ownerEnd = owner.func_213303_ch().add(owner.func_174813_aQ().func_216364_b() / 2, owner.func_174813_aQ().func_216360_c() / 1.2, owner.func_174813_aQ().func_216362_d() / 2)
-        val hookEnd = hook.func_213303_ch().add(hook.func_213311_cf() / 2.0, hook.func_213302_cg() / 2.0, hook.func_213311_cf() / 2.0)
+        val ownerEnd = owner.func_213303_ch().add(0.0, owner.func_174813_aQ().func_216360_c() / 1.2, 0.0)
+        val hookEnd = hook.func_213303_ch().add(0.0, hook.func_213302_cg() / 2.0, 0.0)
         val expected = hook.func_213303_ch().add(ownerEnd.subtract(hookEnd))
         val last = leash.last()
         assertTrue(Vector3d(last.x.toDouble(), last.y.toDouble(), last.z.toDouble()).distanceTo(expected) < 0.05, "$last vs $expected")

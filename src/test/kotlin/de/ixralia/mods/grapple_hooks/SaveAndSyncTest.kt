@@ -36,6 +36,19 @@ class SaveAndSyncTest {
     }
 
     @Test
+    fun `loaded hook data outlives a lookup and a save until login respawns it`() {
+        val s = Session(pitch = -20f)
+        val hook = s.anchored()
+        val saved = s.server.logout(s.player)
+        s.tick()
+        val player = s.server.login(s.player.uniqueID, null, 0.0, 64.0, 0.0, 0f, 0f)
+        player.func_70020_e(saved)
+        assertNull(s.cap(player).getEntity())
+        val again = s.server.login(s.player.uniqueID, s.server.logout(player), 0.0, 64.0, 0.0, 0f, 0f)
+        assertEquals(hook.func_213303_ch(), s.cap(again).getEntity()?.func_213303_ch())
+    }
+
+    @Test
     fun `saved hook data that is not a hook leaves no hook`() {
         val s = Session()
         if (!ForgeRegistries.ENTITIES.containsKey(ResourceLocation("grapple_hooks_test", "target"))) {

@@ -31,7 +31,8 @@ class GrappleHookEntityCap(private val player: PlayerEntity) : ICapabilitySerial
 
     /**
      * Resolves the hook lazily: weak reference first, then UUID on a server world, then numeric
-     * id; a dead or unresolvable hook clears all state and syncs null.
+     * id; a dead or unresolvable hook clears the reference and syncs null, keeping loaded hook data
+     * for the login that respawns it.
      */
     fun getEntity(): EntityGrappleHook? {
         val referenced = entityWeakRef?.get()
@@ -83,7 +84,6 @@ class GrappleHookEntityCap(private val player: PlayerEntity) : ICapabilitySerial
     private fun clearEntity() {
         entityWeakRef = null
         currentGrappleUUID = null
-        grappleEntityData = null
         entityId = null
 
         // Every clear tells a server-side player's client that no hook exists.
@@ -141,14 +141,14 @@ class GrappleHookEntityCap(private val player: PlayerEntity) : ICapabilitySerial
 
     override fun serializeNBT(): CompoundNBT {
         val tag = CompoundNBT()
-        // Writes nothing when no hook resolves or writeUnlessPassenger refuses, leaving an empty
-        // tag.
+        // Writes the live hook, or else loaded hook data not yet respawned; nothing when neither is
+        // there or writeUnlessPassenger refuses, leaving an empty tag.
         getEntity()?.let {
             val grapplingTag = CompoundNBT()
             if (it.writeUnlessPassenger(grapplingTag)) {
                 tag.put(NBT_GRAPPLE_DATA, grapplingTag)
             }
-        }
+        } ?: grappleEntityData?.let { tag.put(NBT_GRAPPLE_DATA, it) }
         return tag
     }
 

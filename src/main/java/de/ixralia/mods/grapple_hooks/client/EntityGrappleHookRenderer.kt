@@ -82,7 +82,7 @@ class EntityGrappleHookRenderer(renderManager: EntityRendererManager) : EntityRe
     ) {
         vertexBuilder.func_227888_a_(matrix, offsetX, offsetY, offsetZ).func_225586_a_(255, 255, 255, 255)
             .func_225583_a_(textureX, textureY).func_227891_b_(OverlayTexture.field_229196_a_)
-            .func_227886_a_(packedLightIn).func_227887_a_(normals, normalX.toFloat(), normalZ.toFloat(), normalY.toFloat())
+            .func_227886_a_(packedLightIn).func_227887_a_(normals, normalX.toFloat(), normalY.toFloat(), normalZ.toFloat())
             .func_181675_d()
     }
 
@@ -127,26 +127,22 @@ class EntityGrappleHookRenderer(renderManager: EntityRendererManager) : EntityRe
         leashHolder.func_213305_a(leashHolder.func_213283_Z())
         val bb: AxisAlignedBB = leashHolder.func_174813_aQ()
         // Leash attaches at the horizontal center of the holder's bounding box
-        val holderX = MathHelper.func_219803_d(partialTicks.toDouble(), leashHolder.field_70169_q, leashHolder.func_226277_ct_()) +
-                bb.func_216364_b() / 2.0
+        val holderX = MathHelper.func_219803_d(partialTicks.toDouble(), leashHolder.field_70169_q, leashHolder.func_226277_ct_())
         // Attachment height is the box height divided by 1.2, roughly 83 percent of it, not its
         // middle.
         val holderY = MathHelper.func_219803_d(partialTicks.toDouble(), leashHolder.field_70167_r, leashHolder.func_226278_cu_()) +
                 bb.func_216360_c() / 1.2
-        val holderZ = MathHelper.func_219803_d(partialTicks.toDouble(), leashHolder.field_70166_s, leashHolder.func_226281_cx_()) +
-                bb.func_216362_d() / 2.0
+        val holderZ = MathHelper.func_219803_d(partialTicks.toDouble(), leashHolder.field_70166_s, leashHolder.func_226281_cx_())
         val angle = 1.5882496193148399
         val leashOffset: Vector3d = entityLivingIn.func_241205_ce_()
         // offsetX, offsetZ and the yaw and pitch values above are overwritten or unused for the
         // vertex positions below.
         offsetX = cos(angle) * leashOffset.field_72449_c + sin(angle) * leashOffset.field_72450_a
         offsetZ = sin(angle) * leashOffset.field_72449_c - cos(angle) * leashOffset.field_72450_a
-        val entityX = MathHelper.func_219803_d(partialTicks.toDouble(), entityLivingIn.field_70169_q, entityLivingIn.func_226277_ct_()) +
-                entityLivingIn.func_213311_cf() / 2
+        val entityX = MathHelper.func_219803_d(partialTicks.toDouble(), entityLivingIn.field_70169_q, entityLivingIn.func_226277_ct_())
         val entityY = MathHelper.func_219803_d(partialTicks.toDouble(), entityLivingIn.field_70167_r, entityLivingIn.func_226278_cu_()) +
                 entityLivingIn.func_213302_cg() / 2
-        val entityZ = MathHelper.func_219803_d(partialTicks.toDouble(), entityLivingIn.field_70166_s, entityLivingIn.func_226281_cx_()) +
-                entityLivingIn.func_213311_cf() / 2
+        val entityZ = MathHelper.func_219803_d(partialTicks.toDouble(), entityLivingIn.field_70166_s, entityLivingIn.func_226281_cx_())
         // Positions are interpolated by partialTicks, so dX, dY, dZ is the hook-to-holder vector
         // for this frame.
         val dX = (holderX - entityX).toFloat()
