@@ -96,7 +96,7 @@ public class EntityGrapplingHook extends EntityThrowable implements IEntityAddit
 
         // When the returning hook comes within 2 blocks of the thrower, it is removed and the
         // player's hook reference is cleared.
-        if (isReturning && func_70032_d(field_70192_c) <= 2.0f) {
+        if (isReturning && field_70192_c != null && func_70032_d(field_70192_c) <= 2.0f) {
             func_70076_C();
             if (field_70192_c.hasCapability(GrappleHooks.GRAPPLE_CAP, null)) {
                 IGrappleCapability cap = field_70192_c.getCapability(GrappleHooks.GRAPPLE_CAP, null);
@@ -144,17 +144,20 @@ public class EntityGrapplingHook extends EntityThrowable implements IEntityAddit
             field_70181_x = 0.0D;
             field_70159_w = 0.0D;
 
-            Vec3d pVec = field_70192_c.func_174791_d().func_178786_a(0.0D, -1.3f, 0.0D);
-            Vector3d returnDir = new Vector3d(getPullPosX() - pVec.field_72450_a, getPullPosY() - pVec.field_72448_b, getPullPosZ() - pVec.field_72449_c);
-            returnDir.normalize();
+            // Without a thrower (not found by name on the client) the hook stays still here.
+            if (field_70192_c != null) {
+                Vec3d pVec = field_70192_c.func_174791_d().func_178786_a(0.0D, -1.3f, 0.0D);
+                Vector3d returnDir = new Vector3d(getPullPosX() - pVec.field_72450_a, getPullPosY() - pVec.field_72448_b, getPullPosZ() - pVec.field_72449_c);
+                returnDir.normalize();
 
-            float returnStrength = 2f;
+                float returnStrength = 2f;
 
-            // Negating the direction sends the hook back toward the player at a fixed speed of 2
-            // blocks per tick.
-            field_70159_w = -returnDir.x * returnStrength;
-            field_70181_x = -returnDir.y * returnStrength;
-            field_70179_y = -returnDir.z * returnStrength;
+                // Negating the direction sends the hook back toward the player at a fixed speed of 2
+                // blocks per tick.
+                field_70159_w = -returnDir.x * returnStrength;
+                field_70181_x = -returnDir.y * returnStrength;
+                field_70179_y = -returnDir.z * returnStrength;
+            }
         }
         // Vanilla movement runs after the custom velocity is set, so its own collision handling
         // uses these values.

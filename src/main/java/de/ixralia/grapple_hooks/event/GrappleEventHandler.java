@@ -72,9 +72,9 @@ public class GrappleEventHandler {
                 if (cap.getHook() != null) {
                     cap.getHook().func_70106_y();
                 }
-                // Players with field_75098_d set keep their field_75100_b flag; for everyone else
-                // it is forced false on each tick without a grapple.
-                if (!player.field_71075_bZ.field_75098_d) {
+                // Players allowed to fly (field_75101_c) keep their field_75100_b flag; for everyone
+                // else it is forced false on each tick without a grapple.
+                if (!player.field_71075_bZ.field_75101_c) {
                     player.field_71075_bZ.field_75100_b = false;
                 }
             }
