@@ -44,9 +44,9 @@ class EntityGrappleHookRenderer(renderManager: EntityRendererManager) : EntityRe
 
         val vertexBuilder = bufferIn.getBuffer(RenderType.func_228638_b_(this.func_110775_a(entityIn)))
 
-        val mAtrix = matrixStackIn.func_227866_c_()
-        val matrix4f = mAtrix.func_227870_a_()
-        val matrix3f = mAtrix.func_227872_b_()
+        val pose = matrixStackIn.func_227866_c_()
+        val matrix4f = pose.func_227870_a_()
+        val matrix3f = pose.func_227872_b_()
 
         // Quad is 1 wide and 1 tall, from -0.25 to 0.75 in y; texture v runs 1 at the bottom to 0
         // at the top.
@@ -91,7 +91,7 @@ class EntityGrappleHookRenderer(renderManager: EntityRendererManager) : EntityRe
      * off screen.
      */
     override fun func_225626_a_(
-        livingEntityIn: EntityGrappleHook,
+        entityIn: EntityGrappleHook,
         camera: ClippingHelper,
         camX: Double,
         camY: Double,
@@ -99,7 +99,7 @@ class EntityGrappleHookRenderer(renderManager: EntityRendererManager) : EntityRe
     ) = true
 
     private fun <E : Entity> renderLeash(
-        entityLivingIn: EntityGrappleHook,
+        entityIn: EntityGrappleHook,
         partialTicks: Float,
         matrixStackIn: MatrixStack,
         bufferIn: IRenderTypeBuffer,
@@ -134,21 +134,21 @@ class EntityGrappleHookRenderer(renderManager: EntityRendererManager) : EntityRe
                 bb.func_216360_c() / 1.2
         val holderZ = MathHelper.func_219803_d(partialTicks.toDouble(), leashHolder.field_70166_s, leashHolder.func_226281_cx_())
         val angle = 1.5882496193148399
-        val leashOffset: Vector3d = entityLivingIn.func_241205_ce_()
+        val leashOffset: Vector3d = entityIn.func_241205_ce_()
         // offsetX, offsetZ and the yaw and pitch values above are overwritten or unused for the
         // vertex positions below.
         offsetX = cos(angle) * leashOffset.field_72449_c + sin(angle) * leashOffset.field_72450_a
         offsetZ = sin(angle) * leashOffset.field_72449_c - cos(angle) * leashOffset.field_72450_a
-        val entityX = MathHelper.func_219803_d(partialTicks.toDouble(), entityLivingIn.field_70169_q, entityLivingIn.func_226277_ct_())
-        val entityY = MathHelper.func_219803_d(partialTicks.toDouble(), entityLivingIn.field_70167_r, entityLivingIn.func_226278_cu_()) +
-                entityLivingIn.func_213302_cg() / 2
-        val entityZ = MathHelper.func_219803_d(partialTicks.toDouble(), entityLivingIn.field_70166_s, entityLivingIn.func_226281_cx_())
+        val entityX = MathHelper.func_219803_d(partialTicks.toDouble(), entityIn.field_70169_q, entityIn.func_226277_ct_())
+        val entityY = MathHelper.func_219803_d(partialTicks.toDouble(), entityIn.field_70167_r, entityIn.func_226278_cu_()) +
+                entityIn.func_213302_cg() / 2
+        val entityZ = MathHelper.func_219803_d(partialTicks.toDouble(), entityIn.field_70166_s, entityIn.func_226281_cx_())
         // Positions are interpolated by partialTicks, so dX, dY, dZ is the hook-to-holder vector
         // for this frame.
         val dX = (holderX - entityX).toFloat()
         val dY = (holderY - entityY).toFloat()
         val dZ = (holderZ - entityZ).toFloat()
-        val ivertexbuilder = bufferIn.getBuffer(RenderType.func_228649_h_())
+        val vertexBuilder = bufferIn.getBuffer(RenderType.func_228649_h_())
         val pose = matrixStackIn.func_227866_c_()
         val matrix4f = pose.func_227870_a_()
         val horizontalSq = dX * dX + dZ * dZ
@@ -157,22 +157,22 @@ class EntityGrappleHookRenderer(renderManager: EntityRendererManager) : EntityRe
         val width = 1.0f / sqrt(horizontalSq) * 0.025f / 2.0f
         val perpX = dZ * width
         val perpZ = dX * width
-        val blockpos = BlockPos(entityLivingIn.func_174824_e(partialTicks))
-        val blockpos1 = BlockPos(leashHolder.func_174824_e(partialTicks))
-        val blockLight = this.func_225624_a_(entityLivingIn, blockpos)
+        val hookPos = BlockPos(entityIn.func_174824_e(partialTicks))
+        val holderPos = BlockPos(leashHolder.func_174824_e(partialTicks))
+        val blockLight = this.func_225624_a_(entityIn, hookPos)
         // A burning holder lights its end of the leash at full block light 15.
         val holderBlockLight: Int = if (leashHolder.func_70027_ad()) {
             15
         } else {
-            leashHolder.field_70170_p.func_226658_a_(LightType.BLOCK, blockpos1)
+            leashHolder.field_70170_p.func_226658_a_(LightType.BLOCK, holderPos)
         }
-        val skyLight = entityLivingIn.field_70170_p.func_226658_a_(LightType.SKY, blockpos)
-        val holderSkyLight = entityLivingIn.field_70170_p.func_226658_a_(LightType.SKY, blockpos1)
+        val skyLight = entityIn.field_70170_p.func_226658_a_(LightType.SKY, hookPos)
+        val holderSkyLight = entityIn.field_70170_p.func_226658_a_(LightType.SKY, holderPos)
 
         // Two passes: with top 0.025, bottom 0.025 the strip's two edges sit 0 and 0.025 above the
         // line; with bottom 0 they sit 0.025 and 0, giving a second, crossing strip.
         renderSide(
-            ivertexbuilder,
+            vertexBuilder,
             matrix4f,
             dX,
             dY,
@@ -188,7 +188,7 @@ class EntityGrappleHookRenderer(renderManager: EntityRendererManager) : EntityRe
         )
 
         renderSide(
-            ivertexbuilder,
+            vertexBuilder,
             matrix4f,
             dX,
             dY,
@@ -230,11 +230,11 @@ class EntityGrappleHookRenderer(renderManager: EntityRendererManager) : EntityRe
             val lightX = MathHelper.func_219799_g(g, blockLight.toFloat(), holderBlockLight.toFloat()).toInt()
             val lightZ = MathHelper.func_219799_g(g, skyLight.toFloat(), holderSkyLight.toFloat()).toInt()
             // Packs block and sky light, each 0 to 15, into one light value.
-            val packetLight = LightTexture.func_228451_a_(lightX, lightZ)
+            val packedLight = LightTexture.func_228451_a_(lightX, lightZ)
             this.addVertexPair(
                 bufferIn,
                 matrixIn,
-                packetLight,
+                packedLight,
                 offsetX,
                 offsetY,
                 offsetZ,
@@ -249,7 +249,7 @@ class EntityGrappleHookRenderer(renderManager: EntityRendererManager) : EntityRe
             this.addVertexPair(
                 bufferIn,
                 matrixIn,
-                packetLight,
+                packedLight,
                 offsetX,
                 offsetY,
                 offsetZ,
