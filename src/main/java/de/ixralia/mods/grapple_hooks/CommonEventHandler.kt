@@ -30,8 +30,8 @@ object CommonEventHandler {
             if (event.phase == TickEvent.Phase.START) {
                 // No tier adds 0.0, giving 0.8; a tier adding 0.2 in realistic mode gives (0.8 +
                 // 0.2) * 0.4 = 0.4.
-                val dragSpeedModifier = (0.8 + (hook.tier?.getDragSpeedModifier(hook.pullSpeedLevel) ?: 0.0)) * (if (GrappleHooks.config.useRealisticGrappling) 0.4 else 1.0)
-                var dragVector = Vector3d(hook.posX - shooter.posX, hook.posY - (shooter.posY + shooter.eyeHeight), hook.posZ - shooter.posZ).normalize().scale(dragSpeedModifier)
+                val dragSpeed = (0.8 + (hook.tier?.getDragSpeedModifier(hook.pullSpeedLevel) ?: 0.0)) * (if (GrappleHooks.config.useRealisticGrappling) 0.4 else 1.0)
+                var dragVector = Vector3d(hook.posX - shooter.posX, hook.posY - (shooter.posY + shooter.eyeHeight), hook.posZ - shooter.posZ).normalize().scale(dragSpeed)
                 // Read before the stopped branch sets the flag, so the first stopped tick still
                 // replaces motion instead of adding to it.
                 val prevStoppedPlayer = hook.stoppedPlayer

@@ -288,7 +288,7 @@ class EntityGrappleHook : ThrowableEntity, IEntityAdditionalSpawnData {
     }
 
     constructor(world: World, tier: HookTier?, pullSpeedLevel: Int = 0, additionalRangeLevel: Int = 0)
-            : this(GrappleHooks.entityGrapplingHook.get() as EntityType<out EntityGrappleHook>, world, tier, pullSpeedLevel, additionalRangeLevel)
+            : this(GrappleHooks.entityGrapplingHook.get(), world, tier, pullSpeedLevel, additionalRangeLevel)
 
     companion object {
         // Each flag uses its own bit so they can be set independently.

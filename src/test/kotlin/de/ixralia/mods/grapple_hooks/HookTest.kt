@@ -42,8 +42,6 @@ class Target(type: EntityType<Target>, world: World) : LivingEntity(type, world)
 class HookTest {
     private fun eyes(p: LivingEntity) = p.func_213303_ch().add(0.0, p.func_70047_e().toDouble(), 0.0)
 
-    private fun anchored(s: Session, tier: HookTier = HookTier.IRON, stack: ItemStack = ItemStack(tier.item().get())) = s.anchored(tier, stack)
-
     @Test
     fun `right-click throws a hook with the stack's levels for one durability, and calls it back`() {
         val s = Session()
@@ -73,7 +71,7 @@ class HookTest {
     @Test
     fun `a hook anchors on the block it hits and goes when the block does`() {
         val s = Session(pitch = -20f)
-        val hook = anchored(s)
+        val hook = s.anchored()
         assertEquals(10.0, hook.func_226281_cx_(), 1e-6)
         assertEquals(Vector3d.ZERO, hook.func_213322_ci())
         s.tick(3)
@@ -104,7 +102,7 @@ class HookTest {
                 { it.player.field_70170_p = ServerWorld() })
         for (condition in conditions) {
             val s = Session(pitch = -20f)
-            val hook = anchored(s)
+            val hook = s.anchored()
             condition(s)
             s.tick()
             assertFalse(hook.isAlive)
@@ -145,7 +143,7 @@ class HookTest {
     fun `an anchored hook pulls its player at 0 8 plus the tier's Hook Speed modifier, then holds it on the rope`() {
         val s = Session(pitch = -20f)
         Host.config("realisticGrappling", false)
-        val hook = anchored(s, HookTier.IRON, enchanted(HookTier.IRON, pullSpeed = 2))
+        val hook = s.anchored(HookTier.IRON, enchanted(HookTier.IRON, pullSpeed = 2))
         val before = s.player.func_213303_ch()
         s.tick()
         assertEquals(0.8 + HookTier.IRON.getDragSpeedModifier(2), s.player.func_213303_ch().subtract(before).length(), 1e-6)
@@ -159,7 +157,7 @@ class HookTest {
     @Test
     fun `with realistic grappling the pull is 0 4 times as strong and adds to the player's momentum`() {
         val s = Session(pitch = -20f)
-        val hook = anchored(s)
+        val hook = s.anchored()
         val before = s.player.func_213303_ch()
         val momentum = s.player.func_213322_ci().scale(1 / 0.98)
         s.tick()
@@ -171,7 +169,7 @@ class HookTest {
     @Test
     fun `a hanging player is not kicked for floating, a floating one without a hook is`() {
         val hanging = Session(pitch = -20f)
-        val hook = anchored(hanging)
+        val hook = hanging.anchored()
         hanging.tick(100)
         assertTrue(hook.isAlive)
         assertNull(hanging.player.field_71135_a.disconnectReason)
@@ -190,7 +188,7 @@ class HookTest {
         for (wallDamage in listOf(true, false)) {
             val s = Session(pitch = -45f, z = 8.8)
             Host.config("realisticGrapplingWallDamage", wallDamage)
-            anchored(s)
+            s.anchored()
             s.tick(10)
             assertEquals(wallDamage, s.player.health < s.player.maxHealth)
         }

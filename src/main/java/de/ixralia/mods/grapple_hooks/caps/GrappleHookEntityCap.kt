@@ -107,7 +107,6 @@ class GrappleHookEntityCap(private val player: PlayerEntity) : ICapabilitySerial
      * changes never echo back.
      */
     private fun sendSyncMessage(id: Int?) {
-        val player = player
         if (player is ServerPlayerEntity) {
             GrappleHooks.networkChannel.sendTo(GrappleHookSyncMessage(id), player.connection.netManager, NetworkDirection.PLAY_TO_CLIENT)
         }
