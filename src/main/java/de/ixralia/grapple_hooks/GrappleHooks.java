@@ -50,7 +50,7 @@ public class GrappleHooks {
 
     /**
      * Forge fills this field before preInit, picking the client or server class by the running
-     * side; it is read at line 119.
+     * side; preInit reads it.
      */
     @SidedProxy(clientSide = "de.ixralia.grapple_hooks.client.ClientProxy", serverSide = "de.ixralia.grapple_hooks.server.ServerProxy")
     public static ServerProxy proxy;
@@ -155,7 +155,7 @@ public class GrappleHooks {
         proxy.preInit();
 
         // The default factory throws, so every instance has to come from a provider such as
-        // GrappleCapabiltiyProvider.
+        // GrappleCapabilityProvider.
         CapabilityManager.INSTANCE.register(IGrappleCapability.class, new GrappleCapabilityStorage(), () -> {
             throw new RuntimeException("internal");
         });

@@ -165,7 +165,7 @@ public class EntityGrapplingHook extends EntityThrowable implements IEntityAddit
 
         Vec3d startVec = new Vec3d(field_70165_t, field_70163_u, field_70161_v);
         Vec3d endVec = new Vec3d(field_70165_t + field_70159_w, field_70163_u + field_70181_x, field_70161_v + field_70179_y);
-        RayTraceResult movingobjectposition = field_70170_p.func_72933_a(startVec, endVec);
+        RayTraceResult rayTraceResult = field_70170_p.func_72933_a(startVec, endVec);
         startVec = new Vec3d(field_70165_t, field_70163_u, field_70161_v);
         endVec = new Vec3d(field_70165_t + field_70159_w, field_70163_u + field_70181_x, field_70161_v + field_70179_y);
 
@@ -177,7 +177,7 @@ public class EntityGrapplingHook extends EntityThrowable implements IEntityAddit
             List<EntityItem> list = field_70170_p.func_72872_a(EntityItem.class, func_174813_aQ().func_72321_a(field_70159_w, field_70181_x, field_70179_y).func_72314_b(1.0D, 1.0D, 1.0D));
             double minDistance = 0.0D;
 
-            if (movingobjectposition != null) endVec = new Vec3d(movingobjectposition.field_72307_f.field_72450_a, movingobjectposition.field_72307_f.field_72448_b, movingobjectposition.field_72307_f.field_72449_c);
+            if (rayTraceResult != null) endVec = new Vec3d(rayTraceResult.field_72307_f.field_72450_a, rayTraceResult.field_72307_f.field_72448_b, rayTraceResult.field_72307_f.field_72449_c);
 
             for (EntityItem nearbyItem : list) {
                 float pickupMargin = 0.3f;
@@ -194,16 +194,16 @@ public class EntityGrapplingHook extends EntityThrowable implements IEntityAddit
                     }
                 }
 
-                if (item != null) movingobjectposition = new RayTraceResult(item);
+                if (item != null) rayTraceResult = new RayTraceResult(item);
 
             }
         }
-        if (movingobjectposition != null) {
+        if (rayTraceResult != null) {
             // Hitting a portal block goes to the portal handler instead of the impact logic.
-            if (movingobjectposition.field_72313_a == RayTraceResult.Type.BLOCK && field_70170_p.func_180495_p(movingobjectposition.func_178782_a()).func_177230_c() == Blocks.field_150427_aO) {
-                func_181015_d(movingobjectposition.func_178782_a());
+            if (rayTraceResult.field_72313_a == RayTraceResult.Type.BLOCK && field_70170_p.func_180495_p(rayTraceResult.func_178782_a()).func_177230_c() == Blocks.field_150427_aO) {
+                func_181015_d(rayTraceResult.func_178782_a());
             } else {
-                func_70184_a(movingobjectposition);
+                func_70184_a(rayTraceResult);
             }
         }
 
@@ -333,7 +333,7 @@ public class EntityGrapplingHook extends EntityThrowable implements IEntityAddit
         field_70192_c = field_70170_p.func_72924_a(ByteBufUtils.readUTF8String(additionalData));
         this.grapplingDistance = additionalData.readDouble();
         this.grapplingStrength = additionalData.readDouble();
-        this.type = (byte) additionalData.readByte();
+        this.type = additionalData.readByte();
         this.throwingStrength = additionalData.readFloat();
     }
 

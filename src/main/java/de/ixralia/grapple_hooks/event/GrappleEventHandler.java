@@ -1,7 +1,7 @@
 package de.ixralia.grapple_hooks.event;
 
 import de.ixralia.grapple_hooks.GrappleHooks;
-import de.ixralia.grapple_hooks.capability.GrappleCapabiltiyProvider;
+import de.ixralia.grapple_hooks.capability.GrappleCapabilityProvider;
 import de.ixralia.grapple_hooks.item.ItemGrapple;
 import de.ixralia.grapple_hooks.server.IGrappleCapability;
 
@@ -26,15 +26,14 @@ public class GrappleEventHandler {
     @SubscribeEvent
     public void registerPlayerCapability(AttachCapabilitiesEvent.Entity event) {
         if (event.getEntity() instanceof EntityPlayer) {
-            EntityPlayer player = ((EntityPlayer) event.getEntity());
             // Every player gets the capability, so the hasCapability checks in this class and in
             // ItemGrapple find it on players.
-            event.addCapability(new ResourceLocation("grapple_hooks", "GrappleCapability"), new GrappleCapabiltiyProvider());
+            event.addCapability(new ResourceLocation("grapple_hooks", "GrappleCapability"), new GrappleCapabilityProvider());
         }
     }
 
     @SubscribeEvent
-    public void playerLoggout(PlayerEvent.PlayerLoggedOutEvent event) {
+    public void playerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
         finishGrappleStuff(event.player);
     }
 

@@ -12,7 +12,7 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
  * One object is both the data and its provider; it only answers for GRAPPLE_CAP, and only after
  * that has been injected.
  */
-public class GrappleCapabiltiyProvider implements IGrappleCapability, ICapabilityProvider {
+public class GrappleCapabilityProvider implements IGrappleCapability, ICapabilityProvider {
 
     EntityGrapplingHook hook;
 
