@@ -207,10 +207,6 @@ public abstract class Entity implements ICapabilityProvider {
         return type.getSize();
     }
 
-    public final float func_213311_cf() {
-        return size.width;
-    }
-
     public final float func_213302_cg() {
         return size.height;
     }

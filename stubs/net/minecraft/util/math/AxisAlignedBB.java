@@ -19,16 +19,8 @@ public class AxisAlignedBB {
         this(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), pos.func_177958_n() + 1, pos.func_177956_o() + 1, pos.func_177952_p() + 1);
     }
 
-    public double func_216364_b() {
-        return maxX - minX;
-    }
-
     public double func_216360_c() {
         return maxY - minY;
-    }
-
-    public double func_216362_d() {
-        return maxZ - minZ;
     }
 
     public AxisAlignedBB grow(double value) {
